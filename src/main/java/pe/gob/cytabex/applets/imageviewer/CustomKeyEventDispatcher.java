@@ -15,11 +15,10 @@ public class CustomKeyEventDispatcher implements KeyEventDispatcher {
     @Override
     public boolean dispatchKeyEvent(KeyEvent e) {
         if (e.getID() == KeyEvent.KEY_PRESSED) {
-            // 154 is the Print Screen key code, the key named in the comment below. The clipboard
-            // is overwritten on both press and release, so a capture stored on either event is
-            // replaced with empty text. Returning true consumes the key, so no component receives
-            // it.
-            if (e.getKeyCode() == 154) {
+            // The clipboard is overwritten on both press and release, so a capture stored on either
+            // event is replaced with empty text. Returning true consumes the key, so no component
+            // receives it.
+            if (e.getKeyCode() == KeyEvent.VK_PRINTSCREEN) {
                 //Cada que se presione impr pant entonces vacío el portapapeles.
                 Toolkit.getDefaultToolkit()
                         .getSystemClipboard()
@@ -27,7 +26,7 @@ public class CustomKeyEventDispatcher implements KeyEventDispatcher {
                 return true;
             }
         } else if (e.getID() == KeyEvent.KEY_RELEASED) {
-            if (e.getKeyCode() == 154) {
+            if (e.getKeyCode() == KeyEvent.VK_PRINTSCREEN) {
                 //Cada que se presione impr pant entonces vacío el portapapeles.
                 Toolkit.getDefaultToolkit()
                         .getSystemClipboard()

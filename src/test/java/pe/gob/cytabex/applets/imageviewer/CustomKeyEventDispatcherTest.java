@@ -28,10 +28,10 @@ public class CustomKeyEventDispatcherTest {
         clipboard.setContents(new StringSelection("secret"), null);
         assertFalse(dispatch(KeyEvent.KEY_PRESSED, KeyEvent.VK_A));
         assertEquals("secret", clipboard.getData(DataFlavor.stringFlavor));
-        assertTrue(dispatch(KeyEvent.KEY_PRESSED, 154));
+        assertTrue(dispatch(KeyEvent.KEY_PRESSED, KeyEvent.VK_PRINTSCREEN));
         assertEquals("", clipboard.getData(DataFlavor.stringFlavor));
         clipboard.setContents(new StringSelection("secret"), null);
-        assertTrue(dispatch(KeyEvent.KEY_RELEASED, 154));
+        assertTrue(dispatch(KeyEvent.KEY_RELEASED, KeyEvent.VK_PRINTSCREEN));
         assertEquals("", clipboard.getData(DataFlavor.stringFlavor));
     }
 
